@@ -218,7 +218,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"ValvinixCo");
  };
 _rst = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rst = mostCurrent._mcode.rawQuery(processBA,"select * from TblKala");
+_rst = mostCurrent._mcode._rawquery(processBA,"select * from TblKala");
 if (_rst.getRowCount()>0) { 
 // This is the row count, not the link count. If the table is empty, it keeps its previous value.
 _totalcount = _rst.getRowCount();
@@ -252,13 +252,13 @@ _job2._download(_fnamearray[_j]);
  }
 };
  };
+ }
 // report the progress to act_home while it is visible
 if (anywheresoftware.b4a.keywords.Common.SubExists(processBA,mostCurrent._act_home.getObject(),"dwnPic") && anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._act_home.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 // This runs once, after all rows. By then _i has stepped past the last row and equals the row
 // count, so with 4 rows dwnPic receives (4, 4).
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._act_home.getObject(),"dwnPic",(Object)(_totalcount),(Object)(_i));
  };
- }
 };
  }else {
 // True shows the message for the long duration.

@@ -1,0 +1,4 @@
+package valvinix.lechikvisitori.valvinix;
+
+public class act_repforoshmasiha {
+}
