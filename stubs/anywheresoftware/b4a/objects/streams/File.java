@@ -29,7 +29,7 @@ public class File {
 		return Environment.getExternalStorageDirectory().toString();
 	}
 
-	public static boolean Exists(String dir, String fileName) throws IOException {
+	public static boolean Exists(String dir, String fileName) {
 		if (!dir.equals(ASSETS))
 			return new java.io.File(dir, fileName).exists();
 		try (InputStream in = BA.applicationContext.getAssets().open(fileName)) {
