@@ -100,7 +100,7 @@ public class PicturesTest {
 		}
 
 		assertEquals(before + 2, getpicturesoffline._downloadedcount);
-		assertEquals(List.of("/pictures/new.png", "/gone/lost.png"), requested.stream().sorted((a, b) -> b.compareTo(a)).toList());
+		assertEquals(List.of("/gone/lost.png", "/pictures/new.png"), requested.stream().sorted().toList());
 		Bitmap saved = BitmapFactory.decodeStream(Files.newInputStream(folder.resolve("new.png")));
 		assertNotNull(saved);
 		assertEquals(6, saved.getWidth());
