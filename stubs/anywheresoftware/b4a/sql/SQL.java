@@ -48,5 +48,9 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
 		public String GetString2(int index) {
 			return getObject().getString(index);
 		}
+
+		public void Close() {
+			getObject().close();
+		}
 	}
 }

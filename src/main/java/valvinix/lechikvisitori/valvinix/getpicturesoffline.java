@@ -264,6 +264,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._act_
 // True shows the message for the long duration.
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("کالایی یافت نشد"),anywheresoftware.b4a.keywords.Common.True);
  };
+_rst.Close();
 return "";
 }
 public static String  _jobdone(valvinix.lechikvisitori.valvinix.httpjob _job) throws Exception{
@@ -308,8 +309,11 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/ValvinixCo",_fname,anywheresoftware.b4a.keywords.Common.False);
 // The data is always PNG, whatever extension the file name carries. PNG is lossless, so the
 // quality value of 100 has no effect.
+try {
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+ } finally {
 _out.Close();
+ };
 anywheresoftware.b4a.keywords.Common.LogImpl("499811333","Save Pictures >>>>"+_fname,0);
 return "";
 }

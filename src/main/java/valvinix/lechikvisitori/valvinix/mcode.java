@@ -367,7 +367,7 @@ public class mcode {
 					if (_rs.GetString2(_number)== null) {
 						_row = _row.replace(_rs.GetColumnName(_number)+BA.NumberToString(_number),"0");
 					}else {
-						_row = _row.replace(_rs.GetColumnName(_number)+BA.NumberToString(_number),_rs.GetString2(_number));
+						_row = _row.replace(_rs.GetColumnName(_number)+BA.NumberToString(_number),_rs.GetString2(_number).replace("\\","\\\\").replace("\"","\\\""));
 					}
 				}
 				catch (Exception e19) {
@@ -448,6 +448,7 @@ public class mcode {
 		}else {
 			etelaResani = _ctemp.GetString("FldEtelaResani");
 		}
+		_ctemp.Close();
 		_execsaveupdate(ba,"Update TblSetting Set FldCode = '"+appCode+"'");
 		return "";
 	}
@@ -567,6 +568,7 @@ public class mcode {
 				break;
 			}
 		}
+		_cursor.Close();
 		if (!_found) {
 			database.ExecNonQuery("Alter Table TblFaktor ADD FldTakhfifKala Text");
 			database.ExecNonQuery("Alter Table TblFaktor ADD FldTakhfifRiali Text");
@@ -584,6 +586,7 @@ public class mcode {
 				break;
 			}
 		}
+		_settings.Close();
 		if (!_found) {
 			database.ExecNonQuery("Alter Table TblSetting ADD FldTextSizePdf Text");
 			database.Close();
@@ -591,7 +594,7 @@ public class mcode {
 			_execsaveupdate(ba, "Update TblSetting Set FldTextSizePdf = '3'");
 		}
 		SQL.CursorWrapper _faktor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-				database.ExecQuery("Select * From TblFaktor"));
+				database.ExecQuery("Select * From TblSetting"));
 		_found = false;
 		final int limit3 = _faktor.getColumnCount() - 1;
 		for (int _i = 0; _i <= limit3; _i++) {
@@ -600,6 +603,7 @@ public class mcode {
 				break;
 			}
 		}
+		_faktor.Close();
 		if (!_found) {
 			database.ExecNonQuery("Alter Table TblSetting ADD FldACode_C Text");
 			database.Close();

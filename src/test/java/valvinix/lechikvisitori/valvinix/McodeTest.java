@@ -3,6 +3,7 @@ package valvinix.lechikvisitori.valvinix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,10 +103,13 @@ public class McodeTest {
 		assertEquals("[{\"Code\":\"1\",\"Name\":\"0\"},{\"Code\":\"2\",\"Name\":\"Tea\"}]",
 				mcode._cursortojson(ba, mcode._rawquery(ba, "Select 1 As Code, Null As Name Union All Select 2, 'Tea'")));
 		assertEquals("[]", mcode._cursortojson(ba, mcode._rawquery(ba, "Select FldC_Kala From TblKala")));
+		mcode.database.getObject().execSQL("Insert Into TblKala (FldN_Kala) Values (?)", new Object[] {"Shop \"A\" \\ 2"});
+		String json = mcode._cursortojson(ba, mcode._rawquery(ba, "Select FldN_Kala From TblKala"));
+		assertEquals("Shop \"A\" \\ 2", new JSONArray(json).getJSONObject(0).getString("FldN_Kala"));
 	}
 
 	@Test
-	public void upgradeAddsTheTextSizeToAnOlderDatabase() throws Exception {
+	public void upgradeAddsTheSettingsColumnsToAnOlderDatabase() throws Exception {
 		String dir = File.getDirInternal() + "/Valvinix";
 		mcode.database.Close();
 		new java.io.File(dir, "valvinix_visitori_db.db").delete();
@@ -121,6 +126,7 @@ public class McodeTest {
 		assertNotSame(opened, mcode.database.getObject());
 		assertTrue(mcode.database.getObject().isOpen());
 		assertEquals("3", DatabaseUtils.stringForQuery(mcode.database.getObject(), "Select FldTextSizePdf From TblSetting", null));
+		assertNull(DatabaseUtils.stringForQuery(mcode.database.getObject(), "Select FldACode_C From TblSetting", null));
 	}
 
 	@Test
