@@ -208,46 +208,43 @@ public static String  _getpictures() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rst = null;
 int _i = 0;
 String _mlink = "";
-String[] _fnamearray = null;
+String[] _links = null;
 int _j = 0;
 String _fname = "";
-valvinix.lechikvisitori.valvinix.httpjob _job2 = null;
+valvinix.lechikvisitori.valvinix.httpjob _job = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("499680257","GetPictures",0);
 // The folder must exist before any download finishes, because savebitmap opens its output there.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"ValvinixCo")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"ValvinixCo");
  };
-_rst = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rst = mostCurrent._mcode._rawquery(processBA,"select * from TblKala");
 if (_rst.getRowCount()>0) { 
 // This is the row count, not the link count. If the table is empty, it keeps its previous value.
 _totalcount = _rst.getRowCount();
 {
-final int stepRows = 1;
 // This is rowCount - 1, never negative, because the row count was checked to be above zero. For
 // example, 4 rows give rows 0 to 3.
-final int lastRow = (int) (_rst.getRowCount()-1);
-for (_i = (int) (0); (stepRows > 0 && _i <= lastRow) || (stepRows < 0 && _i >= lastRow); _i = ((int)(0 + _i + stepRows))) {
+final int lastRow = _rst.getRowCount()-1;
+for (_i = 0; _i <= lastRow; _i++) {
 _rst.setPosition(_i);
 _mlink = mostCurrent._mycode._is_null(processBA,_rst.GetString("FldLink"));
 // FldLink holds a comma separated list of picture links
-_fnamearray = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_mlink.trim());
-if (_fnamearray.length>0) { 
+_links = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_mlink.trim());
+if (_links.length>0) { 
 {
-final int stepLinks = 1;
-final int lastLink = (int) (_fnamearray.length-1);
-for (_j = (int) (0); (stepLinks > 0 && _j <= lastLink) || (stepLinks < 0 && _j >= lastLink); _j = ((int)(0 + _j + stepLinks))) {
+final int lastLink = _links.length-1;
+for (_j = 0; _j <= lastLink; _j++) {
 // The local file name is the text after the last "/". For example, "a/b/c.jpg" gives "c.jpg". A
 // link without "/" gives -1 + 1 = 0, so the whole link is used.
-_fname = _fnamearray[_j].substring((int) (_fnamearray[_j].lastIndexOf("/")+1));
+_fname = _links[_j].substring(_links[_j].lastIndexOf("/")+1);
 // download only pictures that are not stored locally yet
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/ValvinixCo",_fname)==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("499680273",_fname+"=GetDWNPictures>"+_fnamearray[_j],0);
-_job2 = new valvinix.lechikvisitori.valvinix.httpjob();
+anywheresoftware.b4a.keywords.Common.LogImpl("499680273",_fname+"=GetDWNPictures>"+_links[_j],0);
+_job = new valvinix.lechikvisitori.valvinix.httpjob();
 // The job name is the full link, and jobdone derives the file name from it with the same rule.
 // Passing this service as the target makes _jobdone here receive the result.
-_job2._initialize(processBA,_fnamearray[_j],getpicturesoffline.getObject());
-_job2._download(_fnamearray[_j]);
+_job._initialize(processBA,_links[_j],getpicturesoffline.getObject());
+_job._download(_links[_j]);
  };
  }
 };
@@ -257,7 +254,7 @@ _job2._download(_fnamearray[_j]);
 if (anywheresoftware.b4a.keywords.Common.SubExists(processBA,mostCurrent._act_home.getObject(),"dwnPic") && anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._act_home.getObject())==anywheresoftware.b4a.keywords.Common.False) { 
 // This runs once, after all rows. By then _i has stepped past the last row and equals the row
 // count, so with 4 rows dwnPic receives (4, 4).
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._act_home.getObject(),"dwnPic",(Object)(_totalcount),(Object)(_i));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._act_home.getObject(),"dwnPic",_totalcount,_i);
  };
 };
  }else {
@@ -273,15 +270,13 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 // The counter grows for every finished job, successful or not. It is reset only in
 // _process_globals, so it keeps growing across repeated _getpictures calls. The logged total is
 // the number of rows, so 2 rows with 3 missing links each log up to "6 of 2".
-_downloadedcount = (int) (_downloadedcount+1);
+_downloadedcount = _downloadedcount+1;
 anywheresoftware.b4a.keywords.Common.LogImpl("499745794",BA.NumberToString(_downloadedcount)+" of "+BA.NumberToString(_totalcount),0);
 // A failed job is only counted, and no file is written for it.
 if (_job._success) { 
-_fname = "";
 try {
-_fname = _job._jobname.substring((int) (_job._jobname.lastIndexOf("/")+1));
+_fname = _job._jobname.substring(_job._jobname.lastIndexOf("/")+1);
 anywheresoftware.b4a.keywords.Common.LogImpl("499745799",_fname+"=دریافت عکس>"+_job._jobname,0);
-_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmp = _job._output_bitmap();
 _savebitmap(_bmp,_fname);
  } 
@@ -304,13 +299,12 @@ return "";
 }
 public static String  _savebitmap(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp,String _fname) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // False opens the file for overwriting rather than appending.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/ValvinixCo",_fname,anywheresoftware.b4a.keywords.Common.False);
 // The data is always PNG, whatever extension the file name carries. PNG is lossless, so the
 // quality value of 100 has no effect.
 try {
-_bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+_bmp.WriteToStream(_out.getObject(),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
  } finally {
 _out.Close();
  };

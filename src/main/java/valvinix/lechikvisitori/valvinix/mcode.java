@@ -37,8 +37,6 @@ import com.maximussoft.msmaterialdrawer.IconicDrawable;
 import com.maximussoft.msmaterialdrawer.MSMaterialDrawer;
 import com.maximussoft.msmaterialdrawer.MSMaterialDrawerBuilder;
 
-import java.util.Arrays;
-
 public class mcode {
 	private static mcode mostCurrent = new mcode();
 	public static boolean initialized = false;
@@ -201,16 +199,16 @@ public class mcode {
 	public static String _hideview(BA ba, Object _v) throws Exception{
 		AnimationWrapper _a = null;
 		_a = new AnimationWrapper();
-		_a.InitializeScaleCenter(ba,"",(float) (1),(float) (1),(float) (0),(float) (0),(View) _v);
-		_a.setDuration((long) (300));
+		_a.InitializeScaleCenter(ba,"",1,1,0,0,(View) _v);
+		_a.setDuration(300);
 		_a.Start((View) _v);
 		return "";
 	}
 	public static String _showview(BA ba, Object _v) throws Exception{
 		AnimationWrapper _a = null;
 		_a = new AnimationWrapper();
-		_a.InitializeScaleCenter(ba,"",(float) (0),(float) (0),(float) (1),(float) (1),(View) _v);
-		_a.setDuration((long) (300));
+		_a.InitializeScaleCenter(ba,"",0,0,1,1,(View) _v);
+		_a.setDuration(300);
 		_a.Start((View) _v);
 		return "";
 	}
@@ -222,7 +220,7 @@ public class mcode {
 		if (File.Exists(_dirfile,_namefile)) {
 			_instr = File.OpenInput(_dirfile,_namefile);
 			_outstr = new File.OutputStreamWrapper();
-			_outstr.InitializeToBytesArray((int) (1000));
+			_outstr.InitializeToBytesArray(1000);
 			File.Copy2(_instr.getObject(),_outstr.getObject());
 			_buffer = _outstr.ToBytesArray();
 			_strbase64 = stringUtils.EncodeBase64(_buffer);
@@ -248,25 +246,21 @@ public class mcode {
 	}
 	public static String _getdatecode(BA ba) throws Exception{
 		String[] _datesplit = null;
-		_datesplit = new String[(int) (0)];
-		Arrays.fill(_datesplit,"");
 		_datesplit = Regex.Split("/",persianDate.getDate(0,0,0,"/"));
-		if (_datesplit[(int) (1)].length()==1) {
-		_datesplit[(int) (1)] = "0"+_datesplit[(int) (1)];};
-		if (_datesplit[(int) (2)].length()==1) {
-		_datesplit[(int) (2)] = "0"+_datesplit[(int) (2)];};
-		return (_datesplit[(int) (0)]+_datesplit[(int) (1)]+_datesplit[(int) (2)]);
+		if (_datesplit[1].length()==1) {
+		_datesplit[1] = "0"+_datesplit[1];};
+		if (_datesplit[2].length()==1) {
+		_datesplit[2] = "0"+_datesplit[2];};
+		return (_datesplit[0]+_datesplit[1]+_datesplit[2]);
 	}
 	public static String _getmonthstartcode(BA ba) throws Exception{
 		String[] _datesplit = null;
-		_datesplit = new String[(int) (0)];
-		Arrays.fill(_datesplit,"");
 		_datesplit = Regex.Split("/",persianDate.getDate(0,0,0,"/"));
-		if (_datesplit[(int) (1)].length()==1) {
-		_datesplit[(int) (1)] = "0"+_datesplit[(int) (1)];};
-		if (_datesplit[(int) (2)].length()==1) {
-		_datesplit[(int) (2)] = "0"+_datesplit[(int) (2)];};
-		return (_datesplit[(int) (0)]+_datesplit[(int) (1)]+"01");
+		if (_datesplit[1].length()==1) {
+		_datesplit[1] = "0"+_datesplit[1];};
+		if (_datesplit[2].length()==1) {
+		_datesplit[2] = "0"+_datesplit[2];};
+		return (_datesplit[0]+_datesplit[1]+"01");
 	}
 	public static String _builddrawer(BA ba) throws Exception{
 		MSMaterialDrawerBuilder _builder = null;
@@ -287,19 +281,19 @@ public class mcode {
 		_lbl1.Initialize(ba,"");
 		_lbl1.setTextColor(Colors.White);
 		_lbl1.setColor(Colors.Transparent);
-		_lbl1.setTextSize((float) (15));
+		_lbl1.setTextSize(15);
 		_lbl1.setGravity(Gravity.CENTER);
 		_lbl1.setTypeface(TypefaceWrapper.CreateNew(boldFont.getObject(),TypefaceWrapper.STYLE_BOLD));
 		_lbl_c_visitor.Initialize(ba,"LblC_Visitor");
 		_lbl_c_visitor.setTextColor(Colors.White);
 		_lbl_c_visitor.setColor(Colors.Transparent);
-		_lbl_c_visitor.setTextSize((float) (16));
+		_lbl_c_visitor.setTextSize(16);
 		_lbl_c_visitor.setGravity(Gravity.CENTER);
 		_lbl_c_visitor.setTypeface(TypefaceWrapper.CreateNew(boldFont.getObject(),TypefaceWrapper.STYLE_BOLD));
 		_lbl_n_visitor.Initialize(ba,"LblN_Visitor");
 		_lbl_n_visitor.setTextColor(Colors.White);
 		_lbl_n_visitor.setColor(Colors.Transparent);
-		_lbl_n_visitor.setTextSize((float) (16));
+		_lbl_n_visitor.setTextSize(16);
 		_lbl_n_visitor.setGravity(Gravity.CENTER);
 		_lbl_n_visitor.setTypeface(TypefaceWrapper.CreateNew(boldFont.getObject(),TypefaceWrapper.STYLE_BOLD));
 		_p.Initialize(ba,"");
@@ -308,10 +302,10 @@ public class mcode {
 		_ic.Initialize(Common.LoadBitmap(File.getDirAssets(),"Head.png").getObject());
 		_p.setBackground(_ic.getObject());
 		_img.setBitmap(Common.LoadBitmap(File.getDirAssets(),"logo.png").getObject());
-		_p.AddView(_img.getObject(),Common.PerXToCurrent((float) (20),ba),Common.PerYToCurrent((float) (3),ba),Common.PerXToCurrent((float) (30),ba),Common.PerYToCurrent((float) (13),ba));
-		_p.AddView(_lbl_c_visitor.getObject(),Common.PerXToCurrent((float) (1),ba),Common.PerYToCurrent((float) (17),ba),Common.PerXToCurrent((float) (69),ba),Common.PerYToCurrent((float) (4),ba));
-		_p.AddView(_lbl_n_visitor.getObject(),Common.PerXToCurrent((float) (1),ba),Common.PerYToCurrent((float) (21),ba),Common.PerXToCurrent((float) (69),ba),Common.PerYToCurrent((float) (4),ba));
-		_p.AddView(_lbl1.getObject(),Common.PerXToCurrent((float) (1),ba),Common.PerYToCurrent((float) (25),ba),Common.PerXToCurrent((float) (69),ba),Common.PerYToCurrent((float) (5),ba));
+		_p.AddView(_img.getObject(),Common.PerXToCurrent(20,ba),Common.PerYToCurrent(3,ba),Common.PerXToCurrent(30,ba),Common.PerYToCurrent(13,ba));
+		_p.AddView(_lbl_c_visitor.getObject(),Common.PerXToCurrent(1,ba),Common.PerYToCurrent(17,ba),Common.PerXToCurrent(69,ba),Common.PerYToCurrent(4,ba));
+		_p.AddView(_lbl_n_visitor.getObject(),Common.PerXToCurrent(1,ba),Common.PerYToCurrent(21,ba),Common.PerXToCurrent(69,ba),Common.PerYToCurrent(4,ba));
+		_p.AddView(_lbl1.getObject(),Common.PerXToCurrent(1,ba),Common.PerYToCurrent(25,ba),Common.PerXToCurrent(69,ba),Common.PerYToCurrent(5,ba));
 		_lbl1.setText(BA.ObjectToCharSequence(""+drawerHeaderText));
 		_lbl_c_visitor.setText(BA.ObjectToCharSequence("کد ویزیتور: "+_c_visitor));
 		_lbl_n_visitor.setText(BA.ObjectToCharSequence("نام ویزیتور: "+_n_visitor));
@@ -319,7 +313,7 @@ public class mcode {
 		_mi.Initialize(ba.processBA == null ? ba : ba.processBA,"");
 		_mi.setColor(Colors.ARGB(140,199,195,100));
 		_builder.Initialize(ba,"");
-		_builder.withHeader(_p.getObject(),-1,Common.PerYToCurrent((float) (31),ba));
+		_builder.withHeader(_p.getObject(),-1,Common.PerYToCurrent(31,ba));
 		_builder.AddPrimaryDrawerItem("مانده حساب ویزیتور",_mi.getDrawable(),(Drawable) Common.Null,"",true,1,"");
 		_builder.AddPrimaryDrawerItem(mycode._readsetting(ba,"setting.dat","WMandeHesab",BA.NumberToString(0)),_mi.getDrawable(),(Drawable) Common.Null,"",true,1,"");
 		_builder.AddDividerItem();
@@ -413,7 +407,7 @@ public class mcode {
 		listOne.Initialize();
 		listTwo.Initialize();
 		_ctemp = _rawquery(ba,"Select * From TblSetting");
-		_ctemp.setPosition((int) (0));
+		_ctemp.setPosition(0);
 		mobile = _ctemp.GetString("FldMobile");
 		_c_visitor = _ctemp.GetString("FldC_Visitor");
 		_n_visitor = _ctemp.GetString("FldN_Visitor");
@@ -473,17 +467,12 @@ public class mcode {
 		wakeState = new Phone.PhoneWakeState();
 		retryCount = 0;
 		statusText = "";
-		boldFont = new TypefaceWrapper();
-		boldFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
+		boldFont = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
 				TypefaceWrapper.LoadFromAssets(main.decodeString(new byte[]{}, 289360)));
-		regularFont = new TypefaceWrapper();
-		regularFont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
+		regularFont = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
 				TypefaceWrapper.LoadFromAssets(main.decodeString(new byte[]{}, 946307)));
-		bitmapOne = new CanvasWrapper.BitmapWrapper();
 		bitmapOne = Common.LoadBitmap(File.getDirAssets(), main.decodeString(new byte[]{}, 112960));
-		bitmapTwo = new CanvasWrapper.BitmapWrapper();
 		bitmapTwo = Common.LoadBitmap(File.getDirAssets(), main.decodeString(new byte[]{}, 882119));
-		_imglogo = new CanvasWrapper.BitmapWrapper();
 		_imglogo = Common.LoadBitmap(File.getDirAssets(), main.decodeString(new byte[]{}, 825507));
 		keyOne = main.decodeString(new byte[]{}, 347682);
 		keyTwo = main.decodeString(new byte[]{}, 548252);
@@ -534,10 +523,10 @@ public class mcode {
 		return "";
 	}
 	public static SQL.CursorWrapper _rawquery(BA ba, String _query) throws Exception{
-		return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), database.ExecQuery(_query));
+		return AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), database.ExecQuery(_query));
 	}
 	public static String _setrotation(BA ba, ConcreteViewWrapper _view, float _degrees) throws Exception{
-		((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject()))
+		AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _view.getObject())
 				.RunMethod("setRotation", new Object[]{_degrees});
 		return "";
 	}
@@ -558,7 +547,7 @@ public class mcode {
 	}
 	// Adds columns that older database files lack, reopening the database after each change.
 	public static String _upgradedatabase(BA ba) throws Exception{
-		SQL.CursorWrapper _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+		SQL.CursorWrapper _cursor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 				database.ExecQuery("Select * From TblFaktor"));
 		boolean _found = false;
 		final int limit1 = _cursor.getColumnCount() - 1;
@@ -576,7 +565,7 @@ public class mcode {
 			database.Close();
 			database.Initialize(File.getDirInternal() + "/Valvinix", "valvinix_visitori_db.db", false);
 		}
-		SQL.CursorWrapper _settings = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+		SQL.CursorWrapper _settings = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 				database.ExecQuery("Select * From TblSetting"));
 		_found = false;
 		final int limit2 = _settings.getColumnCount() - 1;
@@ -593,7 +582,7 @@ public class mcode {
 			database.Initialize(File.getDirInternal() + "/Valvinix", "valvinix_visitori_db.db", false);
 			_execsaveupdate(ba, "Update TblSetting Set FldTextSizePdf = '3'");
 		}
-		SQL.CursorWrapper _faktor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+		SQL.CursorWrapper _faktor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 				database.ExecQuery("Select * From TblSetting"));
 		_found = false;
 		final int limit3 = _faktor.getColumnCount() - 1;
