@@ -340,33 +340,32 @@ public class mcode {
 	// Builds a JSON array with one object per cursor row: a template object holds a placeholder
 	// (column name + column index) per column, which is replaced by the row's value.
 	public static String _cursortojson(BA ba, SQL.CursorWrapper _rs) throws Exception{
-		String _fieldcount = "";
+		String _template = "";
 		String _json = "";
 		String _row = "";
-		int _number = 0;
-		int _number1 = 0;
-		final int limit3 = _rs.getColumnCount()-1;
-		for (_number = 0; _number <= limit3; _number++) {
-			_fieldcount = _fieldcount+BA.ObjectToString(Common.Chr(34))+_rs.GetColumnName(_number)+BA.ObjectToString(Common.Chr(34))+":"+BA.ObjectToString(Common.Chr(34))+_rs.GetColumnName(_number)+BA.NumberToString(_number)+BA.ObjectToString(Common.Chr(34))+",";
+		int _column = 0;
+		int _rowIndex = 0;
+		final int lastColumn = _rs.getColumnCount()-1;
+		for (_column = 0; _column <= lastColumn; _column++) {
+			_template = _template+BA.ObjectToString(Common.Chr(34))+_rs.GetColumnName(_column)+BA.ObjectToString(Common.Chr(34))+":"+BA.ObjectToString(Common.Chr(34))+_rs.GetColumnName(_column)+BA.NumberToString(_column)+BA.ObjectToString(Common.Chr(34))+",";
 		}
-		_fieldcount = "{"+stringFunctions._left(_fieldcount,_fieldcount.length()-1)+"},";
-		final int limit8 = _rs.getRowCount()-1;
-		for (_number1 = 0; _number1 <= limit8; _number1++) {
-			_rs.setPosition(_number1);
-			_row = _fieldcount;
-			final int limit11 = _rs.getColumnCount()-1;
-			for (_number = 0; _number <= limit11; _number++) {
+		_template = "{"+stringFunctions._left(_template,_template.length()-1)+"},";
+		final int lastRow = _rs.getRowCount()-1;
+		for (_rowIndex = 0; _rowIndex <= lastRow; _rowIndex++) {
+			_rs.setPosition(_rowIndex);
+			_row = _template;
+			for (_column = 0; _column <= lastColumn; _column++) {
 				try {
-					Common.LogImpl("",_rs.GetString2(_number)+"=="+_rs.GetColumnName(_number)+BA.NumberToString(_number),0);
-					if (_rs.GetString2(_number)== null) {
-						_row = _row.replace(_rs.GetColumnName(_number)+BA.NumberToString(_number),"0");
+					Common.LogImpl("",_rs.GetString2(_column)+"=="+_rs.GetColumnName(_column)+BA.NumberToString(_column),0);
+					if (_rs.GetString2(_column)== null) {
+						_row = _row.replace(_rs.GetColumnName(_column)+BA.NumberToString(_column),"0");
 					}else {
-						_row = _row.replace(_rs.GetColumnName(_number)+BA.NumberToString(_number),_rs.GetString2(_number).replace("\\","\\\\").replace("\"","\\\""));
+						_row = _row.replace(_rs.GetColumnName(_column)+BA.NumberToString(_column),_rs.GetString2(_column).replace("\\","\\\\").replace("\"","\\\""));
 					}
 				}
-				catch (Exception e19) {
-					(ba.processBA == null ? ba : ba.processBA).setLastException(e19);
-					Common.LogImpl("","---->"+_rs.GetColumnName(_number),0);
+				catch (Exception e) {
+					(ba.processBA == null ? ba : ba.processBA).setLastException(e);
+					Common.LogImpl("","---->"+_rs.GetColumnName(_column),0);
 				}
 			}
 			_json = _json+_row;
@@ -582,17 +581,17 @@ public class mcode {
 			database.Initialize(File.getDirInternal() + "/Valvinix", "valvinix_visitori_db.db", false);
 			_execsaveupdate(ba, "Update TblSetting Set FldTextSizePdf = '3'");
 		}
-		SQL.CursorWrapper _faktor = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+		SQL.CursorWrapper _settingsCode = AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 				database.ExecQuery("Select * From TblSetting"));
 		_found = false;
-		final int limit3 = _faktor.getColumnCount() - 1;
+		final int limit3 = _settingsCode.getColumnCount() - 1;
 		for (int _i = 0; _i <= limit3; _i++) {
-			if (_faktor.GetColumnName(_i).equals("")) {
+			if (_settingsCode.GetColumnName(_i).equals("")) {
 				_found = true;
 				break;
 			}
 		}
-		_faktor.Close();
+		_settingsCode.Close();
 		if (!_found) {
 			database.ExecNonQuery("Alter Table TblSetting ADD FldACode_C Text");
 			database.Close();
