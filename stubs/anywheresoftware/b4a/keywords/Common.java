@@ -110,7 +110,7 @@ public class Common {
 		if (fileName.length() == 0)
 			return bitmap;
 		try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
-			return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(bitmap, BitmapFactory.decodeStream(in));
+			return AbsObjectWrapper.ConvertToWrapper(bitmap, BitmapFactory.decodeStream(in));
 		}
 	}
 

@@ -51,7 +51,7 @@ public class ServiceHelper {
 		public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper helper, BA ba) {
 			if (intent != null && intent.hasExtra("b4a_internal_intent"))
 				intent = intent.getParcelableExtra("b4a_internal_intent", Intent.class);
-			return (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), intent);
+			return AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), intent);
 		}
 	}
 }

@@ -50,11 +50,11 @@ public class File {
 	public static InputStreamWrapper OpenInput(String dir, String fileName) throws IOException {
 		InputStream in = dir.equals(ASSETS) ? BA.applicationContext.getAssets().open(fileName)
 				: new FileInputStream(new java.io.File(dir, fileName));
-		return (InputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new InputStreamWrapper(), in);
+		return AbsObjectWrapper.ConvertToWrapper(new InputStreamWrapper(), in);
 	}
 
 	public static OutputStreamWrapper OpenOutput(String dir, String fileName, boolean append) throws IOException {
-		return (OutputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new OutputStreamWrapper(),
+		return AbsObjectWrapper.ConvertToWrapper(new OutputStreamWrapper(),
 				new FileOutputStream(new java.io.File(dir, fileName), append));
 	}
 

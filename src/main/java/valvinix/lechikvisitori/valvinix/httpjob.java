@@ -41,7 +41,7 @@ public class httpjob {
 	}
 
 	public CanvasWrapper.BitmapWrapper _output_bitmap() throws Exception {
-		return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+		return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
 				BitmapFactory.decodeByteArray(_data, 0, _data.length));
 	}
 }

@@ -74,7 +74,7 @@ public class McodeTest {
 	@Test
 	public void setRotationTurnsTheView() throws Exception {
 		View view = new View(home);
-		mcode._setrotation(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper<View>(), view), 45f);
+		mcode._setrotation(ba, AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper<View>(), view), 45f);
 		assertEquals(45f, view.getRotation(), 0);
 	}
 
