@@ -65,6 +65,6 @@ public class MSMaterialDrawerBuilder {
 		drawer.addView(list);
 		int width = activity.getResources().getDisplayMetrics().widthPixels * 3 / 4;
 		activity.addContentView(drawer, new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT, gravity));
-		return (MSMaterialDrawer) AbsObjectWrapper.ConvertToWrapper(new MSMaterialDrawer(), drawer);
+		return AbsObjectWrapper.ConvertToWrapper(new MSMaterialDrawer(), drawer);
 	}
 }
